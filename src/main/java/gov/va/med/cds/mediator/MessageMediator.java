@@ -2,6 +2,9 @@ package gov.va.med.cds.mediator;
 
 import gov.va.med.mediator.client.messagemediator.MessageMediatorInterface;
 
+import javax.jws.WebService;
+
+@WebService(endpointInterface = "gov.va.med.mediator.client.messagemediator.MessageMediatorInterface")
 public class MessageMediator implements MessageMediatorInterface {
 
 	private MessageProcessorInterface messageProcessor;

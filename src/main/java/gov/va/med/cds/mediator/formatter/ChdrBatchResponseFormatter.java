@@ -213,7 +213,7 @@ public class ChdrBatchResponseFormatter extends AbstractXsltToHl7ResponseFormatt
 		// The new root has the same name as the original. The translator then sees the same
 		// structure, holding only the batch segments.
 		Element rootElement = 
-			DocumentHelper.createElement(batchDocument.getRootElement().getName());
+			DocumentHelper.createElement(batchDocument.getRootElement().getQName());
 		Document temporaryDocument = DocumentHelper.createDocument(rootElement);
 		Iterator<Element> i = batchDocument.getRootElement().elements().iterator();
 		Element e = null;

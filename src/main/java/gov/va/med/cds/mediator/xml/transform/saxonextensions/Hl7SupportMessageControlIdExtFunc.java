@@ -45,6 +45,14 @@ public class Hl7SupportMessageControlIdExtFunc extends ExtensionFunctionDefiniti
         return SequenceType.SINGLE_STRING;
     }
 
+	/**
+	 * Each call gives a new id, so Saxon must not reuse the result of an earlier call.
+	 */
+	@Override
+	public boolean hasSideEffects() {
+		return true;
+	}
+
 	public ExtensionFunctionCall makeCallExpression() {
         return new MessageControlIdCall();
     }
