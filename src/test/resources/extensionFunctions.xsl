@@ -7,8 +7,10 @@
 		<result whatCode="{saxon:request-whatcode($global.hl7Support)}"
 			exceptionCount="{saxon:get-exception-count($global.workState)}"
 			dateTime="{saxon:create-message-datetime($global.hl7Support)}"
-			controlId1="{saxon:create-message-controlid($global.hl7Support)}"
-			controlId2="{saxon:create-message-controlid($global.hl7Support)}" label="{$label}">
+			label="{$label}">
+			<xsl:for-each select="1 to 2">
+				<controlId><xsl:value-of select="saxon:create-message-controlid($global.hl7Support)" /></controlId>
+			</xsl:for-each>
 			<detail><xsl:value-of select="saxon:get-formatted-exception-detail($global.workState)" /></detail>
 		</result>
 	</xsl:template>

@@ -33,7 +33,7 @@ public class XsltHelperTest {
 		assertEquals("2", result.attributeValue("exceptionCount"));
 		assertEquals("IllegalStateException: first\nIllegalStateException: second\n", result.elementText("detail"));
 		assertTrue(result.attributeValue("dateTime").matches("\\d{14}[+-]\\d{4}"));
-		assertNotEquals(result.attributeValue("controlId1"), result.attributeValue("controlId2"));
+		assertNotEquals(result.elements("controlId").get(0).getText(), result.elements("controlId").get(1).getText());
 		assertEquals("plain string", result.attributeValue("label"));
 	}
 
