@@ -12,6 +12,7 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.URL;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.transform.stream.StreamSource;
 
@@ -19,6 +20,7 @@ import net.sf.saxon.s9api.Processor;
 import net.sf.saxon.s9api.QName;
 import net.sf.saxon.s9api.XdmAtomicValue;
 import net.sf.saxon.s9api.XdmExternalObject;
+import net.sf.saxon.s9api.XsltExecutable;
 import net.sf.saxon.s9api.XsltTransformer;
 
 import org.dom4j.Document;
@@ -32,6 +34,8 @@ import org.dom4j.DocumentHelper;
 public class XsltHelper implements TransformerInterface {
 
 	private final Processor processor = new Processor(false);
+	//compiled stylesheets, by resource name
+	private final Map<String, XsltExecutable> executables = new ConcurrentHashMap<String, XsltExecutable>();
 
 	public XsltHelper() {
 		processor.registerExtensionFunction(new Hl7SupportCreateMessageDatetimeExtFunc());
@@ -46,12 +50,16 @@ public class XsltHelper implements TransformerInterface {
 	 */
 	public Document transformMessage(String xml, String stylesheet, Map<String, Object> parameters) {
 		try {
-			URL stylesheetUrl = getClass().getClassLoader().getResource(stylesheet);
-			if (stylesheetUrl == null) {
-				throw new IllegalArgumentException("no such classpath resource");
+			XsltExecutable executable = executables.get(stylesheet);
+			if (executable == null) {
+				URL stylesheetUrl = getClass().getClassLoader().getResource(stylesheet);
+				if (stylesheetUrl == null) {
+					throw new IllegalArgumentException("no such classpath resource");
+				}
+				executable = processor.newXsltCompiler().compile(new StreamSource(stylesheetUrl.toExternalForm()));
+				executables.put(stylesheet, executable);
 			}
-			XsltTransformer transformer = processor.newXsltCompiler()
-					.compile(new StreamSource(stylesheetUrl.toExternalForm())).load();
+			XsltTransformer transformer = executable.load();
 			for (Map.Entry<String, Object> parameter : parameters.entrySet()) {
 				Object value = parameter.getValue();
 				transformer.setParameter(new QName(parameter.getKey()), value instanceof String
