@@ -226,16 +226,16 @@ public class CensusAcknowledgementWork implements CensusAcknowledgementWorkInter
 
 	/**
 	 * Each error message is prefaced with 'ERR'
-	 * @param errorMessages - error messages delimited by '|'
+	 * @param errorMessages - error messages delimited by '|', or null for none
 	 * @return
 	 */
 	private String constructErrorMessages(String errorMessages) {
 		
 		StringBuilder sb = new StringBuilder();
 		
-		// For "a| |b" the result is "\rERR^a\rERR^b". Blank pieces are dropped, and input with no
-		// text yields an empty string.
-		String[] errorMessagesSplit = errorMessages.split(ERROR_MSG_DELIMITER);
+		// For "a| |b" the result is "\rERR^a\rERR^b". Blank pieces are dropped, and null input or
+		// input with no text yields an empty string.
+		String[] errorMessagesSplit = null == errorMessages ? new String[0] : errorMessages.split(ERROR_MSG_DELIMITER);
 		
 		for(String errorMessage: errorMessagesSplit){
 			if(null != errorMessage && errorMessage.trim().length() > 0){
