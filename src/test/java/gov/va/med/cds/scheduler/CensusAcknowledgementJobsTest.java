@@ -89,17 +89,20 @@ public class CensusAcknowledgementJobsTest {
 	@Test
 	public void failedTransformationsAreAcknowledgedWithAr() throws Exception {
 		jdbcTemplate.update(INSERT_MASTER, "REQ0006", "ERROR", null, "VENDOR01");
+		jdbcTemplate.update(INSERT_MASTER, "REQ0007", "ERROR", "   ", "VENDOR01");
 		jdbcTemplate.update(INSERT_MASTER, "REQ0002", "ERROR", "bad one| |bad two", "VENDOR01");
 		jdbcTemplate.update(INSERT_MASTER, "REQ0003", "ERROR", "WRITE_REQUEST_CENSUS_EXPIRED", "VENDOR01");
 
 		assertNull(fire("censusTransformAcknowledgementJob"));
 
 		assertTrue(receiver.receivedMessages.poll().endsWith("\rMSA^AR^REQ0006"));
+		assertTrue(receiver.receivedMessages.poll().endsWith("\rMSA^AR^REQ0007"));
 		assertTrue(receiver.receivedMessages.poll().endsWith("\rMSA^AR^REQ0002\rERR^bad one\rERR^bad two"));
 		assertTrue(receiver.receivedMessages.poll().endsWith("\rMSA^AR^REQ0003\rERR^Census Report segments missing or too many sent or not sent"
 				+ " in a timely manner. Census start date: 12/06/2026; Census End date: 12/12/2026; Message Id: REQ0003; Vendor Id: VENDOR01"));
-		assertEquals(6, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM HL7_MESSAGE_AUDIT WHERE SENT_FROM = 'VA_DATA'", Integer.class).intValue());
+		assertEquals(8, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM HL7_MESSAGE_AUDIT WHERE SENT_FROM = 'VA_DATA'", Integer.class).intValue());
 		assertEquals("SENT", jdbcTemplate.queryForObject("SELECT ACK_STATUS FROM CENSUS_MASTER_INGEST WHERE REQUEST_ID = 'REQ0006'", String.class));
+		assertEquals("SENT", jdbcTemplate.queryForObject("SELECT ACK_STATUS FROM CENSUS_MASTER_INGEST WHERE REQUEST_ID = 'REQ0007'", String.class));
 	}
 
 	@Test
