@@ -35,7 +35,7 @@ public class CensusAcknowledgementWork implements CensusAcknowledgementWorkInter
 	private static final String VA_DATA = "VA_DATA";
 	
 	// transform status denoting a successful transformation
-	private static final String TRANSFROM_SUCCESS_STATUS = "COMPLETE";
+	private static final String TRANSFORM_SUCCESS_STATUS = "COMPLETE";
 	/**
 	 * String.split takes a regular expression, so the pipe has to be escaped to be matched
 	 * literally.
@@ -93,7 +93,7 @@ public class CensusAcknowledgementWork implements CensusAcknowledgementWorkInter
 	    	
 	    	// A null status, or any status other than COMPLETE (case-insensitive), takes the error
 	    	// path and yields an AR.
-	    	if(null != transformStatus && transformStatus.equalsIgnoreCase(TRANSFROM_SUCCESS_STATUS)){
+	    	if(null != transformStatus && transformStatus.equalsIgnoreCase(TRANSFORM_SUCCESS_STATUS)){
 	    		RoutingData routingData = transformResponse;
 	    		appAck = createAppAckNoErrors(routingData, transformResponse.getMessageControlId());
 
