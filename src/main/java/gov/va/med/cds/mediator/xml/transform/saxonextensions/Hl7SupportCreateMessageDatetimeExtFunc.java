@@ -46,10 +46,10 @@ public class Hl7SupportCreateMessageDatetimeExtFunc extends ExtensionFunctionDef
     }
 
 	public ExtensionFunctionCall makeCallExpression() {
-        return new MessageDataTimeCall();
+        return new MessageDateTimeCall();
     }
 
-    private static class MessageDataTimeCall extends ExtensionFunctionCall {
+    private static class MessageDateTimeCall extends ExtensionFunctionCall {
     	private static final long serialVersionUID = 3970845573220842053L;
 
 		public Sequence call(XPathContext context, Sequence[] arguments) throws XPathException {
