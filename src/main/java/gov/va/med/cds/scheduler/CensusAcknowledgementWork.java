@@ -94,8 +94,7 @@ public class CensusAcknowledgementWork implements CensusAcknowledgementWorkInter
 	    	// A null status, or any status other than COMPLETE (case-insensitive), takes the error
 	    	// path and yields an AR.
 	    	if(null != transformStatus && transformStatus.equalsIgnoreCase(TRANSFORM_SUCCESS_STATUS)){
-	    		RoutingData routingData = transformResponse;
-	    		appAck = createAppAckNoErrors(routingData, transformResponse.getMessageControlId());
+	    		appAck = createAppAckNoErrors(transformResponse, transformResponse.getMessageControlId());
 
 	    	}else{  // error on transform
 	    		// if the error is an "expired Census" error, then build
@@ -141,9 +140,6 @@ public class CensusAcknowledgementWork implements CensusAcknowledgementWorkInter
 			sentFrom = "200CH".equals(sendingFacility) ||
 					   "200HD".equals(sendingFacility) ?
 					 	DOD_DATA : VA_DATA;
-    		// CensusCompleteWeek is used directly as the RoutingData that supplies the swapped MSH
-    		// addressing.
-    		RoutingData routingData = censusCompleteWeek;
     		// build the message indicating that the Census report has expired (segments missing,
     		// too many sent or not sent in a timely manner)
     		String errorMessage = String.format(AR_EXPIRED_MSG, 
@@ -153,7 +149,9 @@ public class CensusAcknowledgementWork implements CensusAcknowledgementWorkInter
     				censusCompleteWeek.getVendorFacility());
     		
     		// an error response always needs a message and the original message control id sent by the client
-    		appAck = createAppAckWithErrorResponse(routingData, censusCompleteWeek.getRequestId(), errorMessage);
+    		// CensusCompleteWeek is used directly as the RoutingData that supplies the swapped MSH
+    		// addressing.
+    		appAck = createAppAckWithErrorResponse(censusCompleteWeek, censusCompleteWeek.getRequestId(), errorMessage);
 	    			    	
 			// send acknowledgement
 	    	if(appAck != null){
@@ -306,9 +304,8 @@ public class CensusAcknowledgementWork implements CensusAcknowledgementWorkInter
 	 */
 	private String inspectErrors(CensusAcknowledgementResponse transformResponse) {
 		
-		String errorMessage = null;
 		// A null or whitespace-only error message becomes null.
-		errorMessage = null != transformResponse.getErrorMessage() && transformResponse.getErrorMessage().trim().length() > 0?
+		String errorMessage = null != transformResponse.getErrorMessage() && transformResponse.getErrorMessage().trim().length() > 0?
 				transformResponse.getErrorMessage(): null;
 		
 		// contentEquals needs an exact, case-sensitive match of the whole message. Any other text
